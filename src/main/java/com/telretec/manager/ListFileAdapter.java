@@ -110,7 +110,7 @@ class ListFileAdapter extends BaseAdapter{
 		}
 	}
 	
-	public Bitmap getPreview(String file,int THUMBNAIL_SIZE){
+	public static Bitmap getPreview(String file,int THUMBNAIL_SIZE){
 		Bitmap bitmap=null;
 		BitmapFactory.Options bounds = new BitmapFactory.Options();
 		bounds.inJustDecodeBounds = true;
