@@ -878,7 +878,7 @@ public class Main extends Activity {
                 continue;
             }
 
-            if (entry.isDirectory() && !file.exists()) {
+            if (entry.isDirectory()) {
                 file.mkdirs();
             } else {
                 if (!file.getParentFile().exists()) {

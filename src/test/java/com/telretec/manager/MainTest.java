@@ -82,7 +82,7 @@ public class MainTest {
         try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(new File(storage, path)))) {
             for (String entry : entries) {
                 zos.putNextEntry(new ZipEntry(entry));
-                zos.write(entry.getBytes(StandardCharsets.UTF_8));
+                if (!entry.endsWith("/")) zos.write(entry.getBytes(StandardCharsets.UTF_8));
             }
         }
     }
@@ -364,13 +364,12 @@ public class MainTest {
     }
 
     @Test
-    public void unzipSkipsAnEntryThatClimbsOutOfTheTarget() throws Exception {
-        zip("z.zip", "../evil.txt", "ok.txt");
-        File out = new File(storage, "out");
-        out.mkdir();
+    public void unzipSkipsAnEntryThatClimbsOutOfTheTargetAndKeepsAFolderThere() throws Exception {
+        zip("z.zip", "../evil.txt", "d/", "d/ok.txt");
+        new File(storage, "out/d").mkdirs();
         launch();
-        main.unzip(new File(storage, "z.zip"), out);
-        assertEquals("ok.txt", read("out/ok.txt"));
+        main.unzip(new File(storage, "z.zip"), new File(storage, "out"));
+        assertEquals("d/ok.txt", read("out/d/ok.txt"));
         assertFalse(new File(storage, "evil.txt").exists());
     }
 
