@@ -25,7 +25,8 @@ public class CryptTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** encrypts a file of every byte value with the crypt's tables, then decrypts it back */
-    private void roundTrip(Crypt crypt, ProgressBar progressBar, File coded) throws Exception {
+    private void roundTrip(Crypt crypt, ProgressBar progressBar) throws Exception {
+        File coded = new File(crypt.getDestination());
         byte[] plain = new byte[3000];
         for (int i = 0; i < plain.length; i++) plain[i] = (byte) i;
         Files.write(new File(crypt.getSource()).toPath(), plain);
@@ -47,7 +48,7 @@ public class CryptTest {
         ProgressBar progressBar = new ProgressBar(RuntimeEnvironment.getApplication(), null, android.R.attr.progressBarStyleHorizontal);
         Crypt crypt = crypt(progressBar);
         crypt.init();
-        roundTrip(crypt, progressBar, new File(crypt.getDestination()));
+        roundTrip(crypt, progressBar);
     }
 
     @Test
@@ -58,7 +59,7 @@ public class CryptTest {
         assertTrue(crypt.isPattern(pattern));
         crypt.setEncrypt(pattern);
         crypt.setDecrypt(pattern);
-        roundTrip(crypt, progressBar, new File(crypt.getDestination()));
+        roundTrip(crypt, progressBar);
     }
 
     @Test
