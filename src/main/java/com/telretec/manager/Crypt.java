@@ -29,7 +29,7 @@ public class Crypt {
 		this.progressBar = progressBar;
 	}
 	
-	public class UpdateProgress extends AsyncTask<Void, Integer, Void> {
+	public class UpdateProgress extends AsyncTask<Void, Integer, Boolean> {
 		
 		int progress;
 		
@@ -44,14 +44,11 @@ public class Crypt {
 		}
 
 		@Override
-		protected Void doInBackground(Void... params) {
-			try {
-				File input = new File(getSource());
-				File output = new File(getDestination());
+		protected Boolean doInBackground(Void... params) {
+			File input = new File(getSource());
+			File output = new File(getDestination());
 
-				FileInputStream inp = new FileInputStream(input);
-				FileOutputStream outf = new FileOutputStream(output);
-
+			try (FileInputStream inp = new FileInputStream(input); FileOutputStream outf = new FileOutputStream(output)) {
 				byte[] Byte = new byte[1024];
 				int cant = 0;
 				
@@ -68,32 +65,30 @@ public class Crypt {
 					publishProgress(new Integer[] { percent});
 					outf.write(encrypt(Byte), 0, cant);
 				}
-				inp.close();
-				outf.close();
 			} catch (IOException e) {
 				System.err.println("Hubo un error de entrada/salida!!!");
+				return false;
 			}
-			return null;
+			return true;
 		}
 
 		@Override
-		protected void onPostExecute(Void result) {		
+		protected void onPostExecute(Boolean result) {		
 		}
 
 	}
 
-	public void encrypt() {
-		new UpdateProgress().execute();
+	// the task's result is false where the file could not be read or written
+	public AsyncTask<Void, Integer, Boolean> encrypt() {
+		return new UpdateProgress().execute();
 	}
 
-	public void decrypt() {
-		try {
-			File input = new File(getSource());
-			File output = new File(getDestination());
+	// false where the file could not be read or written
+	public boolean decrypt() {
+		File input = new File(getSource());
+		File output = new File(getDestination());
 
-			FileInputStream inp = new FileInputStream(input);
-			FileOutputStream outf = new FileOutputStream(output);
-
+		try (FileInputStream inp = new FileInputStream(input); FileOutputStream outf = new FileOutputStream(output)) {
 			byte[] Byte = new byte[1024];
 			int cant = 0;
 
@@ -104,11 +99,11 @@ public class Crypt {
 				}
 				outf.write(decrypt(Byte), 0, cant);
 			}
-			inp.close();
-			outf.close();
 		} catch (IOException e) {
 			System.err.println("Hubo un error de entrada/salida!!!");
+			return false;
 		}
+		return true;
 	}
 
 	public void desordenar() {

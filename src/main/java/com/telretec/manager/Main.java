@@ -155,12 +155,12 @@ public class Main extends Activity {
                         alert.setMessage(clipboard.substring(clipboard.lastIndexOf("/") + 1) + " " + Words.get("exits.youwantreplace"));
                         alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                from.renameTo(to);
+                                boolean moved = from.renameTo(to);
                                 linearPaste.setVisibility(View.GONE);
                                 status = NONE;
                                 scanMedia();
                                 showListFiles(pathCurrent);
-                                Toast.makeText(getApplicationContext(), Words.get(fileSelected.get("type").toString() + "moved") + ": " + to.getPath(), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getApplicationContext(), Words.get(fileSelected.get("type").toString() + (moved ? "moved" : "couldnotmoved")) + ": " + to.getPath(), Toast.LENGTH_LONG).show();
                             }
                         });
                         alert.setNegativeButton(Words.get("cancel"), new DialogInterface.OnClickListener() {
@@ -170,12 +170,12 @@ public class Main extends Activity {
                         });
                         alert.show();
                     } else {
-                        from.renameTo(to);
+                        boolean moved = from.renameTo(to);
                         linearPaste.setVisibility(View.GONE);
                         status = NONE;
                         scanMedia();
                         showListFiles(pathCurrent);
-                        Toast.makeText(getApplicationContext(), Words.get(fileSelected.get("type").toString() + "moved") + ": " + to.getPath(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), Words.get(fileSelected.get("type").toString() + (moved ? "moved" : "couldnotmoved")) + ": " + to.getPath(), Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -252,6 +252,7 @@ public class Main extends Activity {
                         myIntent.setDataAndType(Uri.fromFile(file), mimetype);
                         startActivity(myIntent);
                     } catch (Exception e) {
+                        Toast.makeText(getApplicationContext(), Words.get("noapptoopen"), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -548,7 +549,10 @@ public class Main extends Activity {
                     String value = input.getText().toString().trim();
                     File from = new File(fileSelected.get("path").toString());
                     File to = new File(from.getParent() + "/" + value);
-                    from.renameTo(to);
+                    // renameTo would replace another file of that name; a change of case alone names the same file
+                    if (to.exists() && !to.getPath().equalsIgnoreCase(from.getPath()) || !from.renameTo(to)) {
+                        Toast.makeText(getApplicationContext(), Words.get(fileSelected.get("type").toString() + "couldnotrenamed") + ": " + value, Toast.LENGTH_LONG).show();
+                    }
                     scanMedia();
                     showListFiles(from.getParent());
                 }
@@ -571,6 +575,7 @@ public class Main extends Activity {
                     newpath.put("path", fileSelected.get("path").toString());
                     db.insert("favorites", null, newpath);
                 }
+                c.close();
                 db.close();
             }
         }
@@ -757,9 +762,9 @@ public class Main extends Activity {
 
     protected void onResume() {
         // reload the listing when the options screen changed a setting
-        if (showhiddenfiles != preference.getBoolean("opt_showhiddenfiles", false) || sortfiles != preference.getString("opt_sort", "") || orderfiles != preference.getString("opt_order", "ascending") || uptoroot != preference.getBoolean("opt_uptoroot", true)) {
+        if (showhiddenfiles != preference.getBoolean("opt_showhiddenfiles", false) || !sortfiles.equals(preference.getString("opt_sort", "name")) || !orderfiles.equals(preference.getString("opt_order", "ascending")) || uptoroot != preference.getBoolean("opt_uptoroot", true)) {
             showhiddenfiles = preference.getBoolean("opt_showhiddenfiles", false);
-            sortfiles = preference.getString("opt_sort", "");
+            sortfiles = preference.getString("opt_sort", "name");
             orderfiles = preference.getString("opt_order", "ascending");
             if (orderfiles.equals("descending")) {
                 order = DESCENDING;
@@ -819,6 +824,7 @@ public class Main extends Activity {
                 listFile.add(item);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         return listFile;
     }
@@ -832,16 +838,16 @@ public class Main extends Activity {
         if (filesource.isDirectory()) {
             for (File file : filesource.listFiles()) {
                 if (!file.isDirectory()) {
-                    FileInputStream in = new FileInputStream(file);
-                    ZipEntry entry = new ZipEntry(file.getPath().substring(base.getPath().length() + 1));
-                    zos.putNextEntry(entry);
-                    while (-1 != (read = in.read(buffer))) {
-                        if (cancelOperation) {
-                            break;
+                    try (FileInputStream in = new FileInputStream(file)) {
+                        ZipEntry entry = new ZipEntry(file.getPath().substring(base.getPath().length() + 1));
+                        zos.putNextEntry(entry);
+                        while (-1 != (read = in.read(buffer))) {
+                            if (cancelOperation) {
+                                break;
+                            }
+                            zos.write(buffer, 0, read);
                         }
-                        zos.write(buffer, 0, read);
                     }
-                    in.close();
                 } else {
                     compress(file, base, zos);
                 }
@@ -850,54 +856,53 @@ public class Main extends Activity {
                 }
             }
         } else {
-            FileInputStream in = new FileInputStream(filesource);
-            ZipEntry entry = new ZipEntry(filesource.getPath().substring(base.getPath().length() + 1));
-            zos.putNextEntry(entry);
-            while (-1 != (read = in.read(buffer))) {
-                if (cancelOperation) {
-                    break;
-                }
-                zos.write(buffer, 0, read);
-            }
-            in.close();
-        }
-    }
-
-    public void unzip(File inFile, File outFile) throws IOException {
-        ZipFile archive = new ZipFile(inFile);
-        File file;
-        for (Enumeration e = archive.entries(); e.hasMoreElements(); ) {
-            if (cancelOperation) {
-                return;
-            }
-            ZipEntry entry = (ZipEntry) e.nextElement();
-            file = new File(outFile, entry.getName());
-
-            // skip entries that would land outside the target folder
-            if (!file.getCanonicalPath().startsWith(outFile.getCanonicalPath() + File.separator)) {
-                continue;
-            }
-
-            if (entry.isDirectory()) {
-                file.mkdirs();
-            } else {
-                if (!file.getParentFile().exists()) {
-                    file.getParentFile().mkdirs();
-                }
-                InputStream in = archive.getInputStream(entry);
-                BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
-                int read = 0;
-                byte[] buffer = new byte[8192];
+            try (FileInputStream in = new FileInputStream(filesource)) {
+                ZipEntry entry = new ZipEntry(filesource.getPath().substring(base.getPath().length() + 1));
+                zos.putNextEntry(entry);
                 while (-1 != (read = in.read(buffer))) {
                     if (cancelOperation) {
                         break;
                     }
-                    out.write(buffer, 0, read);
+                    zos.write(buffer, 0, read);
                 }
-                in.close();
-                out.close();
+            }
+        }
+    }
+
+    public void unzip(File inFile, File outFile) throws IOException {
+        try (ZipFile archive = new ZipFile(inFile)) {
+            File file;
+            for (Enumeration e = archive.entries(); e.hasMoreElements(); ) {
                 if (cancelOperation) {
                     return;
+                }
+                ZipEntry entry = (ZipEntry) e.nextElement();
+                file = new File(outFile, entry.getName());
+
+                // skip entries that would land outside the target folder
+                if (!file.getCanonicalPath().startsWith(outFile.getCanonicalPath() + File.separator)) {
+                    continue;
+                }
+
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                } else {
+                    if (!file.getParentFile().exists()) {
+                        file.getParentFile().mkdirs();
+                    }
+                    try (InputStream in = archive.getInputStream(entry); BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file))) {
+                        int read = 0;
+                        byte[] buffer = new byte[8192];
+                        while (-1 != (read = in.read(buffer))) {
+                            if (cancelOperation) {
+                                break;
+                            }
+                            out.write(buffer, 0, read);
+                        }
+                    }
+                    if (cancelOperation) {
+                        return;
+                    }
                 }
             }
         }
@@ -910,12 +915,14 @@ public class Main extends Activity {
         String reponse = "OK";
         File inFile, outFile;
         byte[] encrypted = new byte[256];
+        // the operation it was started for: the user may leave the paste (status) while it runs
+        int operation = status;
 
         protected void onPostExecute(Void result) {
             if (status == COPY) {
                 linearPaste.setVisibility(View.GONE);
                 if (!cancelOperation) {
-                    Toast.makeText(getApplicationContext(), Words.get("filecopied") + ": " + destination, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), Words.get(reponse.equals("OK") ? "filecopied" : "filecouldnotcopied") + ": " + destination, Toast.LENGTH_LONG).show();
                 }
             }
             status = NONE;
@@ -951,31 +958,35 @@ public class Main extends Activity {
             try {
                 inFile = new File(source);
                 outFile = new File(destination);
-                FileInputStream in = new FileInputStream(inFile);
-                FileOutputStream out = new FileOutputStream(outFile);
-                byte[] buffer = new byte[1024];
-                int c;
-                long load = 0, size = inFile.length();
-                int percent;
-                while ((c = in.read(buffer, 0, buffer.length)) != -1) {
-                    if (cancelOperation) {
-                        break;
-                    }
-                    load += c;
-                    percent = (int) Math.floor((double) load / size * 100);
-                    publishProgress(percent);
-                    if (status == COPY) {
-                        out.write(buffer, 0, c);
+                // a file pasted over itself stays as it is: opening it for writing would empty it
+                if (inFile.getCanonicalFile().equals(outFile.getCanonicalFile())) {
+                    return null;
+                }
+                try (FileInputStream in = new FileInputStream(inFile); FileOutputStream out = new FileOutputStream(outFile)) {
+                    byte[] buffer = new byte[1024];
+                    int c;
+                    long load = 0, size = inFile.length();
+                    int percent;
+                    while ((c = in.read(buffer, 0, buffer.length)) != -1) {
+                        if (cancelOperation) {
+                            break;
+                        }
+                        load += c;
+                        percent = (int) Math.floor((double) load / size * 100);
+                        publishProgress(percent);
+                        if (operation == COPY) {
+                            out.write(buffer, 0, c);
+                        }
                     }
                 }
-                in.close();
-                out.close();
-                progressDialog.dismiss();
 
                 if (cancelOperation) {
                     outFile.delete();
                 }
             } catch (IOException e) {
+                reponse = "ERROR";
+            } finally {
+                progressDialog.dismiss();
             }
             return null;
         }
@@ -992,8 +1003,11 @@ public class Main extends Activity {
             if (status == DECOMPRESS) {
                 linearPaste.setVisibility(View.GONE);
                 if (!cancelOperation) {
-                    Toast.makeText(getApplicationContext(), Words.get("fileextracted") + ": " + destination, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), Words.get(reponse.equals("OK") ? "fileextracted" : "filecouldnotextracted") + ": " + destination, Toast.LENGTH_LONG).show();
                 }
+            }
+            if (status == COMPRESS && !reponse.equals("OK")) {
+                Toast.makeText(getApplicationContext(), Words.get("couldnotcompress") + ": " + destination, Toast.LENGTH_LONG).show();
             }
             status = NONE;
             reponse = "OK";
@@ -1031,18 +1045,20 @@ public class Main extends Activity {
                 inFile = new File(source);
                 outFile = new File(destination);
                 if (status == COMPRESS) {
-                    ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(outFile));
-                    compress(inFile, inFile.getParentFile(), zos);
-                    zos.close();
+                    try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(outFile))) {
+                        compress(inFile, inFile.getParentFile(), zos);
+                    }
                 }
                 if (status == DECOMPRESS) {
                     unzip(inFile, outFile);
                 }
             } catch (Exception e) {
+                reponse = "ERROR";
             }
             progressDialog.dismiss();
 
-            if (cancelOperation && status == COMPRESS) {
+            // a cancelled or failed zip goes, but not a folder of that name that it could not replace
+            if ((cancelOperation || !reponse.equals("OK") && outFile.isFile()) && status == COMPRESS) {
                 delete(outFile);
             }
             return null;

@@ -307,17 +307,53 @@ public class Words {
 		text.get("filemoved").put("fr", "Le fichier a été déplacé");
 		text.get("filemoved").put("es", "El archivo ha sido movido");
 
+		// The file could not be moved
+		text.put("filecouldnotmoved", new HashMap<String, String>());
+		text.get("filecouldnotmoved").put("en", "The file could not be moved");
+		text.get("filecouldnotmoved").put("fr", "Le fichier n'a pas pu être déplacé");
+		text.get("filecouldnotmoved").put("es", "El archivo no pudo ser movido");
+
 		// The file was copied
 		text.put("filecopied", new HashMap<String, String>());
 		text.get("filecopied").put("en", "The file was copied");
 		text.get("filecopied").put("fr", "Le fichier a été copié");
 		text.get("filecopied").put("es", "El archivo ha sido copiado");
 
+		// The file could not be copied
+		text.put("filecouldnotcopied", new HashMap<String, String>());
+		text.get("filecouldnotcopied").put("en", "The file could not be copied");
+		text.get("filecouldnotcopied").put("fr", "Le fichier n'a pas pu être copié");
+		text.get("filecouldnotcopied").put("es", "El archivo no pudo ser copiado");
+
 		// The directory was moved
 		text.put("directorymoved", new HashMap<String, String>());
 		text.get("directorymoved").put("en", "The folder was moved");
 		text.get("directorymoved").put("fr", "Le dossier a été déplacé");
 		text.get("directorymoved").put("es", "La carpeta ha sido movida");
+
+		// The directory could not be moved
+		text.put("directorycouldnotmoved", new HashMap<String, String>());
+		text.get("directorycouldnotmoved").put("en", "The folder could not be moved");
+		text.get("directorycouldnotmoved").put("fr", "Le dossier n'a pas pu être déplacé");
+		text.get("directorycouldnotmoved").put("es", "La carpeta no pudo ser movida");
+
+		// The file could not be renamed
+		text.put("filecouldnotrenamed", new HashMap<String, String>());
+		text.get("filecouldnotrenamed").put("en", "The file could not be renamed");
+		text.get("filecouldnotrenamed").put("fr", "Le fichier n'a pas pu être renommé");
+		text.get("filecouldnotrenamed").put("es", "El archivo no pudo ser renombrado");
+
+		// The directory could not be renamed
+		text.put("directorycouldnotrenamed", new HashMap<String, String>());
+		text.get("directorycouldnotrenamed").put("en", "The folder could not be renamed");
+		text.get("directorycouldnotrenamed").put("fr", "Le dossier n'a pas pu être renommé");
+		text.get("directorycouldnotrenamed").put("es", "La carpeta no pudo ser renombrada");
+
+		// No app can open this file
+		text.put("noapptoopen", new HashMap<String, String>());
+		text.get("noapptoopen").put("en", "No app can open this file");
+		text.get("noapptoopen").put("fr", "Aucune application ne peut ouvrir ce fichier");
+		text.get("noapptoopen").put("es", "Ninguna aplicación puede abrir este archivo");
 
 		// You don't have write permissions into
 		text.put("youdonthavewritepermissions", new HashMap<String, String>());
@@ -523,5 +559,17 @@ public class Words {
 		text.get("fileextracted").put("en", "The file was extracted to");
 		text.get("fileextracted").put("fr", "Le fichier a été extrait vers");
 		text.get("fileextracted").put("es", "El archivo ha sido extraido en");
+
+		// The file could not be extracted to
+		text.put("filecouldnotextracted", new HashMap<String, String>());
+		text.get("filecouldnotextracted").put("en", "The file could not be extracted to");
+		text.get("filecouldnotextracted").put("fr", "Le fichier n'a pas pu être extrait vers");
+		text.get("filecouldnotextracted").put("es", "El archivo no pudo ser extraido en");
+
+		// Could not compress to
+		text.put("couldnotcompress", new HashMap<String, String>());
+		text.get("couldnotcompress").put("en", "Could not compress to");
+		text.get("couldnotcompress").put("fr", "Impossible de compresser vers");
+		text.get("couldnotcompress").put("es", "No se pudo comprimir en");
 	}
 }

@@ -35,7 +35,7 @@ public class CryptTest {
         assertFalse(Arrays.equals(plain, Files.readAllBytes(coded.toPath())));
         File back = new File(folder.getRoot(), "back");
         Crypt decrypt = new Crypt(coded.getPath(), back.getPath(), null);
-        decrypt.decrypt();
+        assertTrue(decrypt.decrypt());
         assertArrayEquals(plain, Files.readAllBytes(back.toPath()));
     }
 
@@ -60,6 +60,14 @@ public class CryptTest {
         crypt.setEncrypt(pattern);
         crypt.setDecrypt(pattern);
         roundTrip(crypt, progressBar);
+    }
+
+    @Test
+    public void aFileThatCannotBeReadIsReportedAsFailed() throws Exception {
+        Crypt crypt = crypt(new ProgressBar(RuntimeEnvironment.getApplication()));
+        crypt.init();
+        assertFalse(crypt.encrypt().get());
+        assertFalse(crypt.decrypt());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
@@ -51,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -274,6 +276,64 @@ public class MainTest {
     }
 
     @Test
+    public void copyPastedOverItselfKeepsTheFile() throws Exception {
+        file("a.txt", "hello");
+        launch();
+        menu("a.txt", 2);
+        click(R.id.btnPaste);
+        ok();
+        await(() -> toast() != null);
+        assertEquals("hello", read("a.txt"));
+    }
+
+    @Test
+    public void copyOfAFileGoneMeanwhileSaysSoAndClosesTheProgress() throws Exception {
+        File gone = file("a.txt", "hello");
+        new File(storage, "b").mkdir();
+        launch();
+        menu("a.txt", 2);
+        gone.delete();
+        tap("b/");
+        click(R.id.btnPaste);
+        await(() -> toast() != null);
+        assertEquals("The file could not be copied: " + storage.getPath() + "/b/a.txt", toast());
+        assertFalse(dialog().isShowing());
+    }
+
+    @Test
+    public void copyGoesOnWhenTheUserLeavesThePasteMeanwhile() throws Exception {
+        file("a.txt", "hello");
+        new File(storage, "b").mkdir();
+        launch();
+        menu("a.txt", 2);
+        tap("b/");
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+            }
+        });
+        click(R.id.btnPaste);
+        dialog().cancel();
+        main.onBackPressed();
+        main.onBackPressed();
+        hold.countDown();
+        await(() -> new File(storage, "b/a.txt").length() == 5);
+    }
+
+    @Test
+    public void moveOfAFolderIntoItselfSaysItFailed() throws Exception {
+        file("b/inner.txt", "x");
+        launch();
+        menu("b/", 1);
+        tap("b/");
+        click(R.id.btnPaste);
+        assertEquals("The folder could not be moved: " + storage.getPath() + "/b/b", toast());
+        assertEquals("x", read("b/inner.txt"));
+    }
+
+    @Test
     public void deleteRemovesAFolderWithItsContent() throws Exception {
         file("b/c/inner.txt", "x");
         launch();
@@ -294,6 +354,13 @@ public class MainTest {
         name.setText("c.txt");
         ok();
         assertEquals(asList("c.txt"), rows());
+        assertEquals("hello", read("c.txt"));
+        file("b.txt", "keep");
+        menu("c.txt", 4);
+        ((EditText) shadowOf(dialog()).getView()).setText("b.txt");
+        ok();
+        assertEquals("The file could not be renamed: b.txt", toast());
+        assertEquals("keep", read("b.txt"));
         assertEquals("hello", read("c.txt"));
     }
 
@@ -361,6 +428,27 @@ public class MainTest {
         await(() -> toast() != null);
         assertEquals("d/inner.txt", read("out/d/inner.txt"));
         assertEquals(asList("d/"), rows());
+    }
+
+    @Test
+    public void zipFailuresAreToldAndLeaveNoBrokenZip() throws Exception {
+        file("e/a.txt", "x");
+        Files.createSymbolicLink(new File(storage, "e/gone.txt").toPath(), new File(storage, "e/missing").toPath());
+        file("f/a.txt", "x");
+        file("f.zip/keep.txt", "x");
+        file("bad.zip", "not a zip");
+        launch();
+        menu("e/", 10);
+        await(() -> toast() != null);
+        assertEquals("Could not compress to: " + storage.getPath() + "/e.zip", toast());
+        assertFalse(new File(storage, "e.zip").exists());
+        menu("f/", 10);
+        await(() -> toast().endsWith("f.zip"));
+        assertTrue(new File(storage, "f.zip/keep.txt").exists());
+        menu("bad.zip", 9);
+        click(R.id.btnPaste);
+        await(() -> toast().startsWith("The file could not"));
+        assertEquals("The file could not be extracted to: " + storage.getPath(), toast());
     }
 
     @Test
