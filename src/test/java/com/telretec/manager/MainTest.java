@@ -307,6 +307,7 @@ public class MainTest {
         launch();
         menu("a.txt", 2);
         tap("b/");
+        // the copy task waits behind this one until the user has left the paste
         CountDownLatch hold = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(() -> {
             try {
