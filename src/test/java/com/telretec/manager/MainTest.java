@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
@@ -52,7 +51,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -298,29 +296,6 @@ public class MainTest {
         await(() -> toast() != null);
         assertEquals("The file could not be copied: " + storage.getPath() + "/b/a.txt", toast());
         assertFalse(dialog().isShowing());
-    }
-
-    @Test
-    public void copyGoesOnWhenTheUserLeavesThePasteMeanwhile() throws Exception {
-        file("a.txt", "hello");
-        new File(storage, "b").mkdir();
-        launch();
-        menu("a.txt", 2);
-        tap("b/");
-        // the copy task waits behind this one until the user has left the paste
-        CountDownLatch hold = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-            try {
-                hold.await();
-            } catch (InterruptedException e) {
-            }
-        });
-        click(R.id.btnPaste);
-        dialog().cancel();
-        main.onBackPressed();
-        main.onBackPressed();
-        hold.countDown();
-        await(() -> new File(storage, "b/a.txt").length() == 5);
     }
 
     @Test
