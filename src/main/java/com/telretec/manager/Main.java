@@ -241,7 +241,7 @@ public class Main extends Activity {
         lstFolder = (ListView) findViewById(R.id.lstFolder);
         lstFolder.setOnItemClickListener(new OnItemClickListener() {
             public void onItemClick(AdapterView<?> av, View v, int position, long id) {
-                final HashMap<String, Object> item = (data.get(position));
+                final HashMap<String, Object> item = data.get(position);
                 if (item.get("type").equals("directory")) {
                     showListFiles(item.get("path").toString());
                 } else {
@@ -263,7 +263,7 @@ public class Main extends Activity {
                 boolean consumed = false;
                 if (status != CUT && status != COPY && status != DECOMPRESS) {
                     itemSelected = position;
-                    fileSelected = (data.get(itemSelected));
+                    fileSelected = data.get(itemSelected);
                 } else {
                     consumed = true;
                 }
@@ -609,7 +609,6 @@ public class Main extends Activity {
             detailFile += "- " + Words.get("modified") + ": " + dateFormat.format(fileSelected.get("modified")) + "\n";
             TextView txtDetails = new TextView(getApplicationContext());
             txtDetails.setText(detailFile);
-            final float scale = this.getApplicationContext().getResources().getDisplayMetrics().density;
             txtDetails.setTextSize(16);
             alert.setView(txtDetails);
             alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -789,15 +788,12 @@ public class Main extends Activity {
                 delete(child);
             }
         }
-        boolean deleted = file.delete();
-        return deleted;
+        return file.delete();
     }
 
     public String getMimeType(File file) {
-        String extension = "";
-        String mimetype = "";
-        extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
-        mimetype = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
+        String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
+        String mimetype = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
         if (mimetype == null) {
             mimetype = "*/*";
         }
@@ -1074,7 +1070,7 @@ public class Main extends Activity {
     }
 
     public void scanMedia() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
         } else {
 
