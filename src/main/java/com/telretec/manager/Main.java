@@ -438,9 +438,9 @@ public class Main extends Activity {
             public void onClick(DialogInterface dialog, int whichButton) {
                 String value = input.getText().toString().trim();
                 if (!value.equals("")) {
-                    File NewFolder = new File(pathCurrent, value);
-                    if (!NewFolder.exists()) {
-                        if (NewFolder.mkdirs()) {
+                    File newFolder = new File(pathCurrent, value);
+                    if (!newFolder.exists()) {
+                        if (newFolder.mkdirs()) {
                             showListFiles(pathCurrent);
                         }
                     }
@@ -801,7 +801,7 @@ public class Main extends Activity {
     }
 
     public LinkedList<HashMap<String, Object>> getFavorites() {
-        LinkedList<HashMap<String, Object>> listFile = new LinkedList<HashMap<String, Object>>();
+        LinkedList<HashMap<String, Object>> favorites = new LinkedList<HashMap<String, Object>>();
         File file;
         DBApp dbOpen = new DBApp(this, "filemanager", null, 1);
         SQLiteDatabase db = dbOpen.getWritableDatabase();
@@ -817,12 +817,12 @@ public class Main extends Activity {
                 item.put("size", file.length());
                 item.put("extension", "");
                 item.put("modified", file.lastModified());
-                listFile.add(item);
+                favorites.add(item);
             } while (c.moveToNext());
         }
         c.close();
         db.close();
-        return listFile;
+        return favorites;
     }
 
     public void compress(File filesource, File base, ZipOutputStream zos) throws IOException {
@@ -908,7 +908,7 @@ public class Main extends Activity {
 
         ProgressDialog progressDialog = new ProgressDialog(Main.this);
         int progress;
-        String reponse = "OK";
+        String response = "OK";
         File inFile, outFile;
         byte[] encrypted = new byte[256];
         // the operation it was started for: the user may leave the paste (status) while it runs
@@ -918,11 +918,11 @@ public class Main extends Activity {
             if (status == COPY) {
                 linearPaste.setVisibility(View.GONE);
                 if (!cancelOperation) {
-                    Toast.makeText(getApplicationContext(), Words.get(reponse.equals("OK") ? "filecopied" : "filecouldnotcopied") + ": " + destination, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), Words.get(response.equals("OK") ? "filecopied" : "filecouldnotcopied") + ": " + destination, Toast.LENGTH_LONG).show();
                 }
             }
             status = NONE;
-            reponse = "OK";
+            response = "OK";
             scanMedia();
             showListFiles(pathCurrent);
         }
@@ -980,7 +980,7 @@ public class Main extends Activity {
                     outFile.delete();
                 }
             } catch (IOException e) {
-                reponse = "ERROR";
+                response = "ERROR";
             } finally {
                 progressDialog.dismiss();
             }
@@ -992,21 +992,21 @@ public class Main extends Activity {
 
         ProgressDialog progressDialog = new ProgressDialog(Main.this);
         int progress;
-        String reponse = "OK";
+        String response = "OK";
         File inFile, outFile;
 
         protected void onPostExecute(Void result) {
             if (status == DECOMPRESS) {
                 linearPaste.setVisibility(View.GONE);
                 if (!cancelOperation) {
-                    Toast.makeText(getApplicationContext(), Words.get(reponse.equals("OK") ? "fileextracted" : "filecouldnotextracted") + ": " + destination, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), Words.get(response.equals("OK") ? "fileextracted" : "filecouldnotextracted") + ": " + destination, Toast.LENGTH_LONG).show();
                 }
             }
-            if (status == COMPRESS && !reponse.equals("OK")) {
+            if (status == COMPRESS && !response.equals("OK")) {
                 Toast.makeText(getApplicationContext(), Words.get("couldnotcompress") + ": " + destination, Toast.LENGTH_LONG).show();
             }
             status = NONE;
-            reponse = "OK";
+            response = "OK";
             showListFiles(pathCurrent);
             scanMedia();
         }
@@ -1049,12 +1049,12 @@ public class Main extends Activity {
                     unzip(inFile, outFile);
                 }
             } catch (Exception e) {
-                reponse = "ERROR";
+                response = "ERROR";
             }
             progressDialog.dismiss();
 
             // a cancelled or failed zip goes, but not a folder of that name that it could not replace
-            if ((cancelOperation || !reponse.equals("OK") && outFile.isFile()) && status == COMPRESS) {
+            if ((cancelOperation || !response.equals("OK") && outFile.isFile()) && status == COMPRESS) {
                 delete(outFile);
             }
             return null;
