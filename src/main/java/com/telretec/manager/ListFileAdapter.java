@@ -47,9 +47,9 @@ class ListFileAdapter extends BaseAdapter{
 			convertView = mInflater.inflate(R.layout.listfile, null);
 		}
 		
-		final TextView txtName =(TextView) convertView.findViewById(R.id.txtName);
-		TextView txtSize =(TextView) convertView.findViewById(R.id.txtSize);
-		ImageView imgThumb=(ImageView)convertView.findViewById(R.id.imgThumb);
+		final TextView txtName = convertView.findViewById(R.id.txtName);
+		TextView txtSize = convertView.findViewById(R.id.txtSize);
+		ImageView imgThumb=convertView.findViewById(R.id.imgThumb);
 
 		if(data.get(position).get("bitmap") != null) {
 				imgThumb.setImageBitmap((Bitmap) data.get(position).get("bitmap"));

@@ -102,10 +102,10 @@ public class Main extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.main);
         init();
-        linearPaste = (LinearLayout) findViewById(R.id.linearPaste);
+        linearPaste = findViewById(R.id.linearPaste);
         linearPaste.setVisibility(View.GONE);
-        linearLocation = (LinearLayout) findViewById(R.id.linearLocation);
-        linearFavorites = (LinearLayout) findViewById(R.id.linearFavorites);
+        linearLocation = findViewById(R.id.linearLocation);
+        linearFavorites = findViewById(R.id.linearFavorites);
 
         preference = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         showhiddenfiles = preference.getBoolean("opt_showhiddenfiles", false);
@@ -118,7 +118,7 @@ public class Main extends Activity {
             order = ASCENDING;
         }
 
-        btnNewFolder = (Button) findViewById(R.id.btnNewFolder);
+        btnNewFolder = findViewById(R.id.btnNewFolder);
         btnNewFolder.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 File current = new File(pathCurrent);
@@ -130,21 +130,21 @@ public class Main extends Activity {
             }
         });
 
-        btnFavorites = (Button) findViewById(R.id.btnFavorites);
+        btnFavorites = findViewById(R.id.btnFavorites);
         btnFavorites.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 showFavorites();
             }
         });
 
-        btnBack = (Button) findViewById(R.id.btnBack);
+        btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 onBack();
             }
         });
 
-        btnPaste = (Button) findViewById(R.id.btnPaste);
+        btnPaste = findViewById(R.id.btnPaste);
         btnPaste.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (status == CUT) {
@@ -208,7 +208,7 @@ public class Main extends Activity {
             }
         });
 
-        btnCancel = (Button) findViewById(R.id.btnCancel);
+        btnCancel = findViewById(R.id.btnCancel);
         btnCancel.setText(Words.get("cancel"));
         btnCancel.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
@@ -238,7 +238,7 @@ public class Main extends Activity {
                 return (file1.get("type").toString().compareTo(file2.get("type").toString()));
             }
         };
-        lstFolder = (ListView) findViewById(R.id.lstFolder);
+        lstFolder = findViewById(R.id.lstFolder);
         lstFolder.setOnItemClickListener(new OnItemClickListener() {
             public void onItemClick(AdapterView<?> av, View v, int position, long id) {
                 final HashMap<String, Object> item = data.get(position);
@@ -273,7 +273,7 @@ public class Main extends Activity {
         registerForContextMenu(lstFolder);
         showListFiles(Environment.getExternalStorageDirectory().getPath());
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -330,8 +330,8 @@ public class Main extends Activity {
     public void makeButtons(String path) {
         int i = 0;
         folders = new HashMap<Integer, String>();
-        final HorizontalScrollView scrollView = (HorizontalScrollView) findViewById(R.id.scrollView);
-        LinearLayout layoutButtons = (LinearLayout) findViewById(R.id.layoutButtons);
+        final HorizontalScrollView scrollView = findViewById(R.id.scrollView);
+        LinearLayout layoutButtons = findViewById(R.id.layoutButtons);
         layoutButtons.removeAllViews();
         scrollView.post(new Runnable() {
             public void run() {
@@ -341,7 +341,7 @@ public class Main extends Activity {
 
         String folder = path.substring(0, path.indexOf("/") + 1);
         String remaining = path.substring(path.indexOf("/") + 1);
-        final ImageButton btnHome = (ImageButton) findViewById(R.id.btnHome);
+        final ImageButton btnHome = findViewById(R.id.btnHome);
         btnHome.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 showListFiles("/");
@@ -420,7 +420,7 @@ public class Main extends Activity {
 
         linearLocation.setVisibility(View.GONE);
         linearFavorites.setVisibility(View.VISIBLE);
-        TextView txtFavorites = (TextView) findViewById(R.id.txtFavorites);
+        TextView txtFavorites = findViewById(R.id.txtFavorites);
         txtFavorites.setText(Words.get("favorites"));
 
         listFileAdapter = new ListFileAdapter(getApplicationContext(), data);
