@@ -72,24 +72,23 @@ public class ListFile {
 		double kb = 1024;
 		double mb = kb*1024;
 		double gb = mb*1024;
-		double bites= Double.parseDouble(""+bytes);
 		
 		double size;
 		String	ext;
 		String result;
 		
-		if(bites >= gb) {
-			size = bites/ gb;
+		if(bytes >= gb) {
+			size = bytes/ gb;
 			size = (Math.round(size*100))/100.0;
 			ext = " GB";
 			result = size+ext;
-		} else if(bites >= mb) {
-			size = bites/ mb;
+		} else if(bytes >= mb) {
+			size = bytes/ mb;
 			size = (Math.round(size*100))/100.0;
 			ext = " MB";
 			result = size+ext;
-		} else if(bites >= kb) {
-			size = bites/ kb;
+		} else if(bytes >= kb) {
+			size = bytes/ kb;
 			size = (Math.round(size*100))/100.0;
 			ext = " KB";
 			result = size+ext;

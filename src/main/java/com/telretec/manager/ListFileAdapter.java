@@ -110,15 +110,15 @@ class ListFileAdapter extends BaseAdapter{
 		}
 	}
 	
-	public static Bitmap getPreview(String file,int THUMBNAIL_SIZE){
+	public static Bitmap getPreview(String file,int thumbnailSize){
 		Bitmap bitmap=null;
 		BitmapFactory.Options bounds = new BitmapFactory.Options();
 		bounds.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(file, bounds);
 		if(bounds.outWidth != -1 && bounds.outHeight != -1){
-			int orientation=Math.max(bounds.outHeight,bounds.outWidth);
+			int longestSide=Math.max(bounds.outHeight,bounds.outWidth);
 			BitmapFactory.Options opts = new BitmapFactory.Options();
-			opts.inSampleSize = orientation / THUMBNAIL_SIZE;
+			opts.inSampleSize = longestSide / thumbnailSize;
 			bitmap = BitmapFactory.decodeFile(file, opts);
 		}
 		return bitmap;
