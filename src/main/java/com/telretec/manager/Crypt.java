@@ -49,21 +49,21 @@ public class Crypt {
 			File output = new File(getDestination());
 
 			try (FileInputStream inp = new FileInputStream(input); FileOutputStream outf = new FileOutputStream(output)) {
-				byte[] Byte = new byte[1024];
-				int cant = 0;
+				byte[] buffer = new byte[1024];
+				int count = 0;
 				
 				long transfer = 0;
 				long size = input.length();
 
 				while (true) {
-					cant = inp.read(Byte, 0, 1024);
-					if (cant == -1) {
+					count = inp.read(buffer, 0, buffer.length);
+					if (count == -1) {
 						break;
 					}				
-					transfer += cant;
-					int percent = (int) Math.floor(((double) transfer / (double) size) * 100);
-					publishProgress(new Integer[] { percent});
-					outf.write(encrypt(Byte), 0, cant);
+					transfer += count;
+					int percent = (int) Math.floor(((double) transfer / size) * 100);
+					publishProgress(percent);
+					outf.write(encrypt(buffer), 0, count);
 				}
 			} catch (IOException e) {
 				System.err.println("Hubo un error de entrada/salida!!!");
@@ -89,15 +89,15 @@ public class Crypt {
 		File output = new File(getDestination());
 
 		try (FileInputStream inp = new FileInputStream(input); FileOutputStream outf = new FileOutputStream(output)) {
-			byte[] Byte = new byte[1024];
-			int cant = 0;
+			byte[] buffer = new byte[1024];
+			int count = 0;
 
 			while (true) {
-				cant = inp.read(Byte, 0, 1024);
-				if (cant == -1) {
+				count = inp.read(buffer, 0, buffer.length);
+				if (count == -1) {
 					break;
 				}
-				outf.write(decrypt(Byte), 0, cant);
+				outf.write(decrypt(buffer), 0, count);
 			}
 		} catch (IOException e) {
 			System.err.println("Hubo un error de entrada/salida!!!");
@@ -186,7 +186,7 @@ public class Crypt {
 				continue;
 			}
 			int index = array[i]+128;
-			answer[i]=(byte)(encrypt[index]);
+			answer[i]=encrypt[index];
 		}
 		return answer;
 	}
@@ -198,7 +198,7 @@ public class Crypt {
 				continue;
 			}
 			int index = array[i]+128;
-			answer[i]=(byte)(decrypt[index]);
+			answer[i]=decrypt[index];
 		}
 		return answer;
 	}
@@ -757,12 +757,12 @@ public class Crypt {
 
 	// A valid pattern contains each byte value exactly once in its first 256 entries.
 	public boolean isPattern(byte[] array){
-		int[] array1= new int[256];
+		int[] seen= new int[256];
 		for (int i = 0; i < 256; i++) {
 			int ind=array[i]+128;
-			if(array1[ind]==500)
+			if(seen[ind]==500)
 				return false;
-			array1[ind]=500;
+			seen[ind]=500;
 		}
 		return true;
 	}
