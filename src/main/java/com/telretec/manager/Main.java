@@ -369,6 +369,7 @@ public class Main extends Activity {
             if (folder.equals(Environment.getExternalStorageDirectory().getPath() + "/") || folder.equals(Environment.getExternalStorageDirectory().getPath())) {
                 ImageButton btiFolder = new ImageButton(this);
                 btiFolder.setImageResource(R.drawable.sdcard);
+                btiFolder.setContentDescription("sdcard");
                 btiFolder.setLayoutParams(new LinearLayout.LayoutParams(pixels, pixels));
                 btiFolder.setId(i);
                 folders.put(i, folder);
